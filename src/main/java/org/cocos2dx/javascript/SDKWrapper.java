@@ -387,7 +387,7 @@ public class SDKWrapper {
         URL url;
         {
             try {
-                url = new URL("https://config.example/IAA_Oppo/2248_oppo.json");
+                url = new URL(System.getProperty("cfg.url", "https://config.example/IAA_Oppo/2248_oppo.json"));
                 HttpsURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("GET");
                 InputStream inputStream = urlConnection.getInputStream();

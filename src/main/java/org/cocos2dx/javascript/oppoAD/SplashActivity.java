@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.heytap.msp.mobad.api.InitParams;
 import com.heytap.msp.mobad.api.MobAdManager;
 import com.heytap.msp.mobad.api.ad.NativeAdvanceAd;
@@ -85,12 +85,13 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 
         //判断是否同意过协议
         boolean isAgree = SharedInfoService.getInstance(SplashActivity.this).getIsAgreeProtocol();
-        // The protocol screen is started and this activity finishes, but onCreate still runs the
-        // permission and ad steps below.
+        // The protocol screen is started and this activity finishes without the permission and
+        // ad steps below.
         if (!isAgree) {//如果没有同意过则跳转到协议界面
             Intent proActivity2 = new Intent(SplashActivity.this, ProtocolActivity.class);
             startActivity(proActivity2);
             finish();
+            return;
         }
         // Runtime permissions exist only above LOLLIPOP_MR1 (API 23 and up); older devices go
         // straight to the splash ad.
@@ -366,9 +367,9 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 
     private void showImage(String url, ImageView imageView) {
         try {
-            b_2.a(SplashActivity.this)
-                    .a(url)
-                    .a(imageView);
+            Glide.with(SplashActivity.this)
+                    .load(url)
+                    .into(imageView);
         } catch (Exception e) {
             Log.e(TAG, "loadImg Exception", e);
         }

@@ -1,0 +1,8 @@
+/* Stand-in for the OPPO mobile-ad SDK (an ad service that is not served): only what the game calls. */
+package com.heytap.msp.mobad.api.listener;
+
+public interface IInitListener {
+    void onFailed(String msg);
+
+    void onSuccess();
+}

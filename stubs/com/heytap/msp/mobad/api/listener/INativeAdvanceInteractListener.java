@@ -1,0 +1,10 @@
+/* Stand-in for the OPPO mobile-ad SDK (an ad service that is not served): only what the game calls. */
+package com.heytap.msp.mobad.api.listener;
+
+public interface INativeAdvanceInteractListener {
+    void onClick();
+
+    void onError(int code, String msg);
+
+    void onShow();
+}
