@@ -38,6 +38,7 @@ final class Game {
         AppActivity.isLevelPage = false;
         SplashActivity.isActivity = false;
         RecordingService.calls.clear();
+        ShadowLog.clear();
         network = connectivity().getActiveNetworkInfo();
         // The config server is refused at once unless a test starts one.
         System.setProperty("cfg.url", "https://localhost:1/cfg.json");
