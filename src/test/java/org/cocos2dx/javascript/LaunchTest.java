@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
 
 /** The launch: consent, terms, splash ad, native splash and the hot start, from SplashActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +72,9 @@ public class LaunchTest {
         SplashActivity later = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertFalse(later.isFinishing());
         assertNull(Game.started(later));
-        assertNotNull(shadowOf(later).getLastRequestedPermission());
+        // only the missing permissions are asked for, and the phone state not from Android Q on
+        assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION),
+                Arrays.asList(shadowOf(later).getLastRequestedPermission().requestedPermissions));
     }
 
     @Test

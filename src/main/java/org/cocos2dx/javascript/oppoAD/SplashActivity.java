@@ -127,11 +127,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
         } else {
             String[] temp = new String[mNeedRequestPMSList.size()];
             mNeedRequestPMSList.toArray(temp);
-            ActivityCompat.requestPermissions(this, new String[]{
-                    Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.READ_PHONE_STATE}, REQUEST_PERMISSIONS_CODE);
+            ActivityCompat.requestPermissions(this, temp, REQUEST_PERMISSIONS_CODE);
         }
     }
 
