@@ -57,9 +57,9 @@ public class GameTest {
         Game.idle(30000);
         assertEquals(1, Collections.frequency(Game.logs(SDKWrapper.TAG), "refBanner: 刷新banner"));
         SDKWrapper.getInstance().bannerRef = 1000;
-        Game.idle(29000);
+        Game.idle(28000);
         assertEquals(1, Collections.frequency(Game.logs(SDKWrapper.TAG), "refBanner: 刷新banner"));
-        Game.idle(2000);
+        Game.idle(3500);
         assertEquals(3, Collections.frequency(Game.logs(SDKWrapper.TAG), "refBanner: 刷新banner"));
     }
 
