@@ -11,11 +11,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
-
 import org.cocos2dx.javascript.oppoAD.SplashActivity;
 import org.cocos2dx.javascript.utils.SharedInfoService;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -29,7 +28,7 @@ final class Game {
     private static NetworkInfo network;
 
     static void reset() throws Exception {
-        setField(SDKWrapper.class, null, "mInstace", null);
+        declared(SDKWrapper.class, "mInstace").set(null, null);
         SDKWrapper.mBannerAd = null;
         SDKWrapper.mInterstitialAd = null;
         SDKWrapper.mRewardVideoAd = null;
@@ -116,14 +115,12 @@ final class Game {
     }
 
     static Object field(Object target, String name) throws Exception {
-        Field field = target.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(target);
+        return declared(target.getClass(), name).get(target);
     }
 
-    private static void setField(Class<?> type, Object target, String name, Object value) throws Exception {
+    private static Field declared(Class<?> type, String name) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(target, value);
+        return field;
     }
 }
