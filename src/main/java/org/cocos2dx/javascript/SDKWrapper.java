@@ -176,6 +176,7 @@ public class SDKWrapper {
             while (null != (next = br.readLine())) {
                 sb.append(next);
             }
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
             sb.delete(0, sb.length());
@@ -447,7 +448,7 @@ public class SDKWrapper {
         desc_tv.setText((mINativeAdData_banner.getDesc() != null) ? mINativeAdData_banner.getDesc() : "");
         click_bn.setText((mINativeAdData_banner.getClickBnText() != null) ? mINativeAdData_banner.getClickBnText() : "");
         Log.e(TAG, "onAdSuccess: " + mINativeAdData_banner.getTitle());
-        showImage("drawable://" + R.drawable.close, banner_close);
+        banner_close.setImageResource(R.drawable.close);
         banner_close.setClickable(true);
         banner_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1035,7 +1036,7 @@ public class SDKWrapper {
 
     void createNative_0330_Copy() {
         if (mNativeAdvanceAd_0330_Copy == null) {
-            mNativeAdvanceAd_0330_Copy = new NativeAdvanceAd(getContext(), "YOUR_NATIVE_0330_POS_ID", new INativeAdvanceLoadListener() {
+            mNativeAdvanceAd_0330_Copy = new NativeAdvanceAd(getContext(), "YOUR_NATIVE_0330_COPY_POS_ID", new INativeAdvanceLoadListener() {
                 @Override
                 public void onAdSuccess(List<INativeAdvanceData> list) {
                     if (list != null && list.size() > 0) {
@@ -1148,7 +1149,7 @@ public class SDKWrapper {
             click_bn.setText((mINativeAdData_banner_big.getClickBnText() != null) ? mINativeAdData_banner_big.getClickBnText() : "");
             //隐藏
             click_bn.setVisibility(View.GONE);
-            showImage("drawable://" + R.drawable.close, banner_close);
+            banner_close.setImageResource(R.drawable.close);
             banner_close.setClickable(true);
             banner_close.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -2,11 +2,13 @@ package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.heytap.msp.mobad.api.listener.IInterstitialAdListener;
@@ -121,6 +123,7 @@ public class GameTest {
         game = Game.start();
         assertEquals(View.VISIBLE, visibility(R.id.native_ad_container_banner));
         assertEquals("Title YOUR_NATIVE_BANNER_POS_ID", text(R.id.title_tv));
+        assertNotNull(((ImageView) game.findViewById(R.id.banner_close)).getDrawable());
         game.findViewById(R.id.banner_close).performClick();
         assertEquals(View.GONE, visibility(R.id.native_ad_container_banner));
     }
@@ -131,6 +134,7 @@ public class GameTest {
         AppActivity.showNative_Banner_Big();
         assertEquals(View.VISIBLE, visibility(R.id.native_ad_container_banner_big));
         assertEquals("Title YOUR_NATIVE_BANNER_BIG_POS_ID", text(R.id.title_tv_big));
+        assertNotNull(((ImageView) game.findViewById(R.id.banner_close_big)).getDrawable());
         game.findViewById(R.id.banner_close_big).performClick();
         assertEquals(View.GONE, visibility(R.id.native_ad_container_banner_big));
 

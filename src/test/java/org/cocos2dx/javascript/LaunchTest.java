@@ -156,12 +156,13 @@ public class LaunchTest {
     }
 
     @Test
-    public void aClickOnTheCountdownStopsIt() {
+    public void aClickOnTheCountdownSkipsToTheGame() {
         SplashActivity splash = nativeSplash();
         TextView countDown = splash.findViewById(R.id.countDownView3);
         Game.idle(2000);
         String left = countDown.getText().toString();
         countDown.performClick();
+        assertEquals(AppActivity.class.getName(), Game.started(splash));
         Game.idle(10000);
         assertEquals(left, countDown.getText().toString());
         assertNull(Game.started(splash));

@@ -290,7 +290,9 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 
     @Override
     protected void onDestroy() {
-        // Both ad objects are released here, whichever one was used.
+        // Both ad objects are released here, whichever one was used, and a pending native
+        // request's timeout no longer jumps.
+        request = false;
         if (mSplashAd != null) {
             mSplashAd.destroyAd();
         }
@@ -407,9 +409,10 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 
             @Override
             public void onClick(View arg0) {
-                // Stopping the countdown also stops its finish callback, so next() is not called
-                // from it.
+                // Stopping the countdown also stops its finish callback, so next() is called once,
+                // from here: the click skips to the main screen.
                 countDownView.stopCountDown();
+                next();
             }
         });
         //添加按钮
