@@ -435,15 +435,15 @@ public class SDKWrapper {
         hideBanner();
         Log.e(TAG, "onAdSuccess: " + mINativeAdData_banner.isAdValid());
         if (mINativeAdData_banner.getIconFiles() != null && mINativeAdData_banner.getIconFiles().size() > 0) {
-            showImage(mINativeAdData_banner.getIconFiles().get(0).getUrl(), ((ImageView) view_native_banner.findViewById(R.id.icon_iv)));
+            showImage(mINativeAdData_banner.getIconFiles().get(0).getUrl(), view_native_banner.findViewById(R.id.icon_iv));
         }
         if (mINativeAdData_banner.getLogoFile() != null) {
-            showImage(mINativeAdData_banner.getLogoFile().getUrl(), ((ImageView) appActivity.findViewById(R.id.logo_iv)));
+            showImage(mINativeAdData_banner.getLogoFile().getUrl(), appActivity.findViewById(R.id.logo_iv));
         }
-        TextView title_tv = (TextView) view_native_banner.findViewById(R.id.title_tv);
-        TextView desc_tv = (TextView) view_native_banner.findViewById(R.id.desc_tv);
-        Button click_bn = (Button) view_native_banner.findViewById(R.id.action_bn);
-        ImageView banner_close = (ImageView) view_native_banner.findViewById(R.id.banner_close);
+        TextView title_tv = view_native_banner.findViewById(R.id.title_tv);
+        TextView desc_tv = view_native_banner.findViewById(R.id.desc_tv);
+        Button click_bn = view_native_banner.findViewById(R.id.action_bn);
+        ImageView banner_close = view_native_banner.findViewById(R.id.banner_close);
         title_tv.setText((mINativeAdData_banner.getTitle() != null) ? mINativeAdData_banner.getTitle() : "");
         desc_tv.setText((mINativeAdData_banner.getDesc() != null) ? mINativeAdData_banner.getDesc() : "");
         click_bn.setText((mINativeAdData_banner.getClickBnText() != null) ? mINativeAdData_banner.getClickBnText() : "");
@@ -471,7 +471,7 @@ public class SDKWrapper {
             public void onError(int i, String s) {
             }
         });
-        NativeAdvanceContainer container = (NativeAdvanceContainer) view_native_banner.findViewById(R.id.native_ad_container_banner);
+        NativeAdvanceContainer container = view_native_banner.findViewById(R.id.native_ad_container_banner);
         List adContainerViews = new ArrayList<>();
         adContainerViews.add(view_native_banner.findViewById(R.id.native_ad_container_banner));
         mINativeAdData_banner.bindToView(getContext(), container, adContainerViews);
@@ -581,7 +581,7 @@ public class SDKWrapper {
         view_reward = LayoutInflater.from(AppActivity.gActivity).inflate(R.layout.activity_reward_video, null);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         appActivity.addContentView(view_reward, layoutParams);
-        mStatusTv = (TextView) appActivity.findViewById(R.id.status_tv);
+        mStatusTv = appActivity.findViewById(R.id.status_tv);
         mStatusTv.setMovementMethod(new ScrollingMovementMethod());
         view_reward.setVisibility(View.GONE);
         mRewardVideoAd = new RewardVideoAd(getContext(), "YOUR_REWARD_VIDEO_POS_ID", new IRewardVideoAdListener() {
@@ -841,12 +841,12 @@ public class SDKWrapper {
             if (mINativeAdData.getCreativeType() == 3) {
                 if (mINativeAdData.getIconFiles() != null && mINativeAdData.getIconFiles().size() > 0) {
                     List<INativeAdFile> ls = mINativeAdData.getIconFiles();
-                    showImage(ls.get(0).getUrl(), (ImageView) appActivity.findViewById(R.id.img_iv_new));
+                    showImage(ls.get(0).getUrl(), appActivity.findViewById(R.id.img_iv_new));
                 }
             } else {
                 if (mINativeAdData.getImgFiles() != null && mINativeAdData.getImgFiles().size() > 0) {
                     List<INativeAdFile> ls = mINativeAdData.getImgFiles();
-                    showImage(ls.get(0).getUrl(), (ImageView) appActivity.findViewById(R.id.img_iv_new));
+                    showImage(ls.get(0).getUrl(), appActivity.findViewById(R.id.img_iv_new));
                 }
             }
             mAQuery_native.id(R.id.title_tv_new).text((mINativeAdData.getTitle() != null) ? mINativeAdData.getTitle() : "");
@@ -945,7 +945,7 @@ public class SDKWrapper {
                     Log.e(TAG, " oppo原生广告 出错" + i + ",msg:" + s);
                 }
             });
-            NativeAdvanceContainer container = (NativeAdvanceContainer) view_native.findViewById(R.id.native_ad_container);
+            NativeAdvanceContainer container = view_native.findViewById(R.id.native_ad_container);
             List<View> adContainerViews = new ArrayList<>();
             adContainerViews.add(view_native.findViewById(R.id.click_bn_new));
             adContainerViews.add(view_native.findViewById(R.id.ad_box_new));
@@ -954,7 +954,7 @@ public class SDKWrapper {
             if (mINativeAdData.getCreativeType() == 13) {
                 //视频广告
                 view_native.findViewById(R.id.video_container).setVisibility(View.VISIBLE);
-                MediaView container2 = ((MediaView) view_native.findViewById(R.id.video_container));
+                MediaView container2 = view_native.findViewById(R.id.video_container);
                 mINativeAdData.bindMediaView(appActivity, container2, new INativeAdvanceMediaListener() {
                     @Override
                     public void onVideoPlayStart() {
@@ -1068,7 +1068,7 @@ public class SDKWrapper {
             animationDrawable.start();
             if (mINativeAdData_0330.getImgFiles() != null && mINativeAdData_0330.getImgFiles().size() > 0) {
                 List<INativeAdFile> ls = mINativeAdData_0330.getImgFiles();
-                showImage(ls.get(0).getUrl(), (ImageView) appActivity.findViewById(R.id.native_img));
+                showImage(ls.get(0).getUrl(), appActivity.findViewById(R.id.native_img));
             }
             mINativeAdData_0330.getLogoFile();
             View native_title = view_native_0330.findViewById(R.id.native_title);
@@ -1078,7 +1078,7 @@ public class SDKWrapper {
                 layoutParams.leftMargin = dip2px(60);
                 view_native_0330.findViewById(R.id.native_icon).setVisibility(View.VISIBLE);
 
-                showImage(mINativeAdData_0330.getIconFiles().get(0).getUrl(), (ImageView) appActivity.findViewById(R.id.native_icon));
+                showImage(mINativeAdData_0330.getIconFiles().get(0).getUrl(), appActivity.findViewById(R.id.native_icon));
             } else {
                 view_native_0330.findViewById(R.id.native_icon).setVisibility(View.GONE);
                 layoutParams.leftMargin = dip2px(16);
@@ -1114,7 +1114,7 @@ public class SDKWrapper {
                 }
             });
 
-            NativeAdvanceContainer container = (NativeAdvanceContainer) view_native_0330.findViewById(R.id.nativeContainer_0330);
+            NativeAdvanceContainer container = view_native_0330.findViewById(R.id.nativeContainer_0330);
             List<View> adContainerViews = new ArrayList<>();
             adContainerViews.add(view_native_0330.findViewById(R.id.native_click));
             adContainerViews.add(view_native_0330.findViewById(R.id.ad_di));
@@ -1135,15 +1135,15 @@ public class SDKWrapper {
                 mINativeAdData_banner_big.getIconFiles().size();
             }
             if (mINativeAdData_banner_big.getImgFiles() != null && mINativeAdData_banner_big.getImgFiles().size() > 0) {
-                showImage(mINativeAdData_banner_big.getImgFiles().get(0).getUrl(), ((ImageView) view_native_banner_big.findViewById(R.id.icon_iv_big)));
+                showImage(mINativeAdData_banner_big.getImgFiles().get(0).getUrl(), view_native_banner_big.findViewById(R.id.icon_iv_big));
             }
             if (mINativeAdData_banner_big.getLogoFile() != null) {
-                showImage(mINativeAdData_banner_big.getLogoFile().getUrl(), ((ImageView) view_native_banner_big.findViewById(R.id.logo_iv_big)));
+                showImage(mINativeAdData_banner_big.getLogoFile().getUrl(), view_native_banner_big.findViewById(R.id.logo_iv_big));
             }
-            TextView title_tv = (TextView) view_native_banner_big.findViewById(R.id.title_tv_big);
-            TextView desc_tv = (TextView) view_native_banner_big.findViewById(R.id.desc_tv_big);
-            Button click_bn = (Button) view_native_banner_big.findViewById(R.id.action_bn_big);
-            ImageView banner_close = (ImageView) view_native_banner_big.findViewById(R.id.banner_close_big);
+            TextView title_tv = view_native_banner_big.findViewById(R.id.title_tv_big);
+            TextView desc_tv = view_native_banner_big.findViewById(R.id.desc_tv_big);
+            Button click_bn = view_native_banner_big.findViewById(R.id.action_bn_big);
+            ImageView banner_close = view_native_banner_big.findViewById(R.id.banner_close_big);
             title_tv.setText((mINativeAdData_banner_big.getTitle() != null) ? mINativeAdData_banner_big.getTitle() : "");
             desc_tv.setText((mINativeAdData_banner_big.getDesc() != null) ? mINativeAdData_banner_big.getDesc() : "");
             click_bn.setText((mINativeAdData_banner_big.getClickBnText() != null) ? mINativeAdData_banner_big.getClickBnText() : "");
@@ -1172,7 +1172,7 @@ public class SDKWrapper {
                 }
             });
 
-            NativeAdvanceContainer container = (NativeAdvanceContainer) view_native_banner_big.findViewById(R.id.native_ad_container_banner_big);
+            NativeAdvanceContainer container = view_native_banner_big.findViewById(R.id.native_ad_container_banner_big);
             List adContainerViews = new ArrayList<>();
             adContainerViews.add(view_native_banner_big.findViewById(R.id.native_ad_container_banner_big));
             mINativeAdData_banner_big.bindToView(getContext(), container, adContainerViews);

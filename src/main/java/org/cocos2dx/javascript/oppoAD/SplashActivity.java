@@ -28,7 +28,6 @@ import com.heytap.msp.mobad.api.listener.IInitListener;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceInteractListener;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceLoadListener;
 import com.heytap.msp.mobad.api.listener.ISplashAdListener;
-import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.heytap.msp.mobad.api.params.INativeAdvanceData;
 import com.heytap.msp.mobad.api.params.NativeAdvanceContainer;
 import com.heytap.msp.mobad.api.params.SplashAdParams;
@@ -385,14 +384,14 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 
         // Only the first image file is shown.
         if (null != mINativeAdData.getImgFiles() && mINativeAdData.getImgFiles().size() > 0) {
-            showImage(((INativeAdFile) mINativeAdData.getImgFiles().get(0)).getUrl(), (ImageView) findViewById(R.id.sp_image));
+            showImage(mINativeAdData.getImgFiles().get(0).getUrl(), findViewById(R.id.sp_image));
         }
         ((TextView) findViewById(R.id.sp_desc)).setText(mINativeAdData.getDesc() == null ? "" : mINativeAdData.getDesc());
 
         // add countdown view
         //*** 注意：请使用CountDownView来实现倒计时并且要设定点击事件来停止倒计时 ***//
-        final CountDownView countDownView = (CountDownView) findViewById(R.id.countDownView3);
-        final Button button = (Button) findViewById(R.id.sp_button);
+        final CountDownView countDownView = findViewById(R.id.countDownView3);
+        final Button button = findViewById(R.id.sp_button);
         // 设定倒计时时间
         countDownView.setCountdownTime(5);
         countDownView.startCountDown();
@@ -436,7 +435,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 
 
         //注册view
-        NativeAdvanceContainer nativeContainer = (NativeAdvanceContainer) findViewById(R.id.spash_ad_container);
+        NativeAdvanceContainer nativeContainer = findViewById(R.id.spash_ad_container);
         List<View> clickView = new ArrayList<>();
         clickView.add(button);
         // 可点击的view

@@ -26,10 +26,10 @@ public class ProActivity extends Activity {
     // 显示WebView
     private void initView(String html,String title) {
 
-        TextView textView = (TextView) findViewById(R.id.text_privacy_title);
+        TextView textView = findViewById(R.id.text_privacy_title);
         textView.setText(title);
 
-        web_view_container = (FrameLayout) findViewById(R.id.web_view_container);
+        web_view_container = findViewById(R.id.web_view_container);
         // The WebView is created with the application context and added to the container in code,
         // so onDestroy can detach it.
         web_view = new WebView(getApplicationContext());
@@ -58,7 +58,7 @@ public class ProActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_terms);
 
-        ImageButton imageButton = (ImageButton) findViewById(R.id.imageButton);
+        ImageButton imageButton = findViewById(R.id.imageButton);
         imageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
