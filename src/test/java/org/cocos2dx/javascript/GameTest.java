@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** The game's jobs, driven as the game drives them: AppActivity's static calls, answered through the engine. */
+/** What the game does, driven as the game drives it: AppActivity's static calls, answered through the engine. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
     private AppActivity game;
