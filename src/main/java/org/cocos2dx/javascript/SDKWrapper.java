@@ -167,11 +167,11 @@ public class SDKWrapper {
         this.sdkClasses = sdkClasses;
     }
 
-    private String getJson(Context context, String str) {
+    private String getJson(Context context, String fileName) {
         StringBuilder sb = new StringBuilder();
         AssetManager am = context.getAssets();
         try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(am.open(str)));
+            BufferedReader br = new BufferedReader(new InputStreamReader(am.open(fileName)));
             String next = "";
             while (null != (next = br.readLine())) {
                 sb.append(next);
@@ -340,19 +340,19 @@ public class SDKWrapper {
                 }
 
             }
-            long tamp = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             if (blackCity) {
                 Log.e(TAG, "城市 Black");
                 AppActivity.oppoInit(1);
             } else {
-                if (noPrivacyToogle && tamp >= noPrivacyStartTime && tamp <= noPrivacyEndTime) {
+                if (noPrivacyToogle && now >= noPrivacyStartTime && now <= noPrivacyEndTime) {
                     Log.e(TAG, "配置: 开启屏蔽游戏中心");
                 } else {
                     AppActivity.oppoInit(2);
                 }
             }
             if (!adsBlackCity) {
-                if (crazyAdsToogle && tamp >= crazyAdsStartTime && tamp <= crazyAdsEndTime) {
+                if (crazyAdsToogle && now >= crazyAdsStartTime && now <= crazyAdsEndTime) {
                     Log.e(TAG, "配置: 开始狂暴广告");
                     isCrazyAds = true;
                     appActivity.runOnUiThread(new Runnable() {
@@ -372,13 +372,13 @@ public class SDKWrapper {
         if (!startCrazyToGame) {
             float height = getContext().getResources().getDisplayMetrics().heightPixels;
 
-            float dp = 215 * getContext().getResources().getDisplayMetrics().density;
-            float dp2 = dp / height;
-            appActivity.JSFunNumber("NavH", dp2);
+            float navHeight = 215 * getContext().getResources().getDisplayMetrics().density;
+            float navRatio = navHeight / height;
+            appActivity.JSFunNumber("NavH", navRatio);
 
-            float dp3 = 125 * getContext().getResources().getDisplayMetrics().density;
-            float dp4 = dp3 / height;
-            appActivity.JSFunNumber("BanH", dp4);
+            float bannerHeight = 125 * getContext().getResources().getDisplayMetrics().density;
+            float bannerRatio = bannerHeight / height;
+            appActivity.JSFunNumber("BanH", bannerRatio);
         }
 
     }
@@ -477,10 +477,10 @@ public class SDKWrapper {
         mINativeAdData_banner.bindToView(getContext(), container, adContainerViews);
     }
 
-    void bannerState(boolean bServer) {
+    void bannerState(boolean show) {
         if (AppActivity.isLevelPage) return;
-        isShowNative_0330 = !bServer;
-        if (bServer) {
+        isShowNative_0330 = !show;
+        if (show) {
             if (!showNativeBanner) {
                 if (view_banner != null) view_banner.setVisibility(View.VISIBLE);
             }
@@ -954,8 +954,8 @@ public class SDKWrapper {
             if (mINativeAdData.getCreativeType() == 13) {
                 //视频广告
                 view_native.findViewById(R.id.video_container).setVisibility(View.VISIBLE);
-                MediaView container2 = view_native.findViewById(R.id.video_container);
-                mINativeAdData.bindMediaView(appActivity, container2, new INativeAdvanceMediaListener() {
+                MediaView mediaView = view_native.findViewById(R.id.video_container);
+                mINativeAdData.bindMediaView(appActivity, mediaView, new INativeAdvanceMediaListener() {
                     @Override
                     public void onVideoPlayStart() {
                         Log.e(TAG, "原生视频开始");

@@ -87,8 +87,8 @@ public class SplashActivity extends Activity implements ISplashAdListener {
         // The protocol screen is started and this activity finishes without the permission and
         // ad steps below.
         if (!isAgree) {//如果没有同意过则跳转到协议界面
-            Intent proActivity2 = new Intent(SplashActivity.this, ProtocolActivity.class);
-            startActivity(proActivity2);
+            Intent intent = new Intent(SplashActivity.this, ProtocolActivity.class);
+            startActivity(intent);
             finish();
             return;
         }
@@ -319,11 +319,11 @@ public class SplashActivity extends Activity implements ISplashAdListener {
             }
 
             @Override
-            public void onAdSuccess(List<INativeAdvanceData> arg0) {
+            public void onAdSuccess(List<INativeAdvanceData> list) {
                 //广告获取成功之后才能够展示广告
-                if (arg0 != null && arg0.size() > 0) {
+                if (list != null && list.size() > 0) {
 
-                    mINativeAdData = arg0.get(0);
+                    mINativeAdData = list.get(0);
 
                     request = false;
                     Log.e(TAG, "原生开屏 成功");
@@ -407,7 +407,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
         countDownView.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Stopping the countdown also stops its finish callback, so next() is called once,
                 // from here: the click skips to the main screen.
                 countDownView.stopCountDown();
