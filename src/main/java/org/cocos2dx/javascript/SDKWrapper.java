@@ -244,8 +244,7 @@ public class SDKWrapper {
     private long dateToStamp(String s) throws Exception {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = simpleDateFormat.parse(s);
-        long ts = date.getTime();
-        return ts;
+        return date.getTime();
     }
 
     private void parseCfg(String cfg) {

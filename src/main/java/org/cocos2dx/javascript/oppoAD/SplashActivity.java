@@ -346,7 +346,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
                 }
             }
             //需要设定一个时间（这里写了3秒）来判断广告无响应的情况
-        }, 3000);
+        }, FETCH_TIME_OUT);
     }
 
 
